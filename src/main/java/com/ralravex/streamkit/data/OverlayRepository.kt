@@ -67,7 +67,7 @@ class OverlayRepository(private val context: Context) {
         
         // Update overlay exported status
         val updatedOverlay = overlay.copy(
-            exported = true,
+            isExported = true,
             updatedAt = System.currentTimeMillis()
         )
         // Writes every field of the passed overlay, not only the flag, so unsaved edits in it are

@@ -1,6 +1,11 @@
 package com.ralravex.streamkit.model
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+@Entity(tableName = "overlays")
 data class Overlay(
+    @PrimaryKey(autoGenerate = true)
     val id: Long = 0,
     val name: String,
     val width: Int = 1920,

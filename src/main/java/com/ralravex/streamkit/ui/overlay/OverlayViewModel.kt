@@ -14,9 +14,9 @@ import kotlinx.coroutines.launch
 
 class OverlayViewModel(application: Application) : AndroidViewModel(application) {
 
-    private val repository: OverlayRepository = StreamKitApp.instance.repository
+    private val repository: OverlayRepository = StreamKitApp.getInstance().repository
 
-    val allOverlays: LiveData<List<Overlay>> = repository.allOverlays
+    val allOverlays: LiveData<List<Overlay>> = repository.getAllOverlays()
 
     private val _currentOverlay = MutableLiveData<Overlay?>()
     val currentOverlay: LiveData<Overlay?> = _currentOverlay
