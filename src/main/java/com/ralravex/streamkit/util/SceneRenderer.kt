@@ -81,8 +81,10 @@ class SceneRenderer(private val context: Context) {
             elements: List<String>,
             selectedIndex: Int
         ) {
-            canvas.drawColor(Color.parseColor(backgroundColor))
+            // A rect, not drawColor: on the editor's canvas the scene covers only part of the view.
             val paint = Paint(Paint.ANTI_ALIAS_FLAG)
+            paint.color = Color.parseColor(backgroundColor)
+            canvas.drawRect(0f, 0f, width.toFloat(), height.toFloat(), paint)
             elementRects(elements.size, width, height).forEachIndexed { i, rect ->
                 val color = ELEMENT_COLORS[i % ELEMENT_COLORS.size]
                 paint.style = Paint.Style.FILL
