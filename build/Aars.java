@@ -41,10 +41,8 @@ public class Aars {
         Path work = target.resolve("aar-res");
         Map<String, Set<String>> symbolsByPackage = new TreeMap<>();
         List<Path> resDirs = new ArrayList<>();
-        Set<String> mainNames = new TreeSet<>();
 
         for (Path aar : list(target.resolve("aars/main"))) {
-            mainNames.add(aar.getFileName().toString());
             String name = aar.getFileName().toString().replaceAll("\\.aar$", "");
             try (ZipFile zip = new ZipFile(aar.toFile())) {
                 unpackJars(zip, classes);
@@ -71,10 +69,8 @@ public class Aars {
             }
         }
         for (Path aar : list(target.resolve("aars/test"))) {
-            if (!mainNames.contains(aar.getFileName().toString())) {
-                try (ZipFile zip = new ZipFile(aar.toFile())) {
-                    unpackJars(zip, testClasses);
-                }
+            try (ZipFile zip = new ZipFile(aar.toFile())) {
+                unpackJars(zip, testClasses);
             }
         }
 
