@@ -8,6 +8,7 @@ import com.ralravex.streamkit.R
 import com.ralravex.streamkit.StreamKitApp
 import com.ralravex.streamkit.clickDialogItem
 import com.ralravex.streamkit.closeDatabase
+import com.ralravex.streamkit.idle
 import com.ralravex.streamkit.overlayViewModel
 import com.ralravex.streamkit.startApp
 import com.ralravex.streamkit.tap
@@ -94,7 +95,7 @@ class OverlayEditorTest {
         // An unknown id leaves the editor as it is.
         viewModel.loadOverlay(id + 100)
         Thread.sleep(200)
-        waitFor { true }
+        idle()
         assertEquals("Stream", viewModel.overlayName.value)
 
         viewModel.deleteOverlay(viewModel.currentOverlay.value!!)
