@@ -31,6 +31,9 @@ abstract class AppDatabase : RoomDatabase() {
                     AppDatabase::class.java,
                     DATABASE_NAME
                 )
+                    // The earlier release's version 1 schema has no migration: its tables are
+                    // dropped and made again instead of the open failing.
+                    .fallbackToDestructiveMigrationFrom(1)
                     .build()
                     .also { INSTANCE = it }
             }

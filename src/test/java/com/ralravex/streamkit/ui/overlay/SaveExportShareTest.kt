@@ -1,6 +1,7 @@
 package com.ralravex.streamkit.ui.overlay
 
 import android.content.Intent
+import android.database.sqlite.SQLiteDatabase
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.net.Uri
@@ -28,6 +29,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
@@ -86,6 +88,19 @@ class SaveExportShareTest {
         idle()
         assertEquals(0, ShadowToast.shownToastCount())
         assertEquals("Renamed", runBlocking { dao.getAllOverlaysList() }.single().name)
+    }
+
+    @Test
+    fun savingWorksOnADatabaseFromSchemaVersionOne() {
+        val app = RuntimeEnvironment.getApplication()
+        SQLiteDatabase.openOrCreateDatabase(app.getDatabasePath("streamkit_db").apply { parentFile!!.mkdirs() }, null).use {
+            it.execSQL("CREATE TABLE overlays (id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, name TEXT NOT NULL)")
+            it.version = 1
+        }
+        editedOverlay().overlayViewModel().saveOverlay("After update")
+        waitFor { ShadowToast.shownToastCount() == 1 }
+        assertEquals("Overlay saved", ShadowToast.getTextOfLatestToast())
+        assertEquals("After update", runBlocking { dao.getAllOverlaysList() }.single().name)
     }
 
     @Test
