@@ -97,9 +97,13 @@ class OverlayViewModel(application: Application) : AndroidViewModel(application)
         if (index in current.indices) {
             current.removeAt(index)
             _elements.value = current
-            // Selection is cleared only when the removed element was the selected one.
-            if (_selectedElementIndex.value == index) {
+            // Selection is cleared only when the removed element was the selected one; a
+            // selection after it moves down one so it stays on the same element.
+            val selected = _selectedElementIndex.value ?: -1
+            if (selected == index) {
                 _selectedElementIndex.value = -1
+            } else if (selected > index) {
+                _selectedElementIndex.value = selected - 1
             }
         }
     }

@@ -68,6 +68,13 @@ class OverlayEditorTest {
         tap(canvas, canvas.width / 2f, canvas.paddingTop + 2f)
         assertEquals(-1, viewModel.selectedElementIndex.value)
 
+        // Removing an element before the selected one keeps that element selected.
+        viewModel.addElement("Text")
+        viewModel.selectElement(1)
+        viewModel.removeElement(0)
+        assertEquals(listOf("Text"), viewModel.elements.value)
+        assertEquals(0, viewModel.selectedElementIndex.value)
+
         activity.findViewById<View>(R.id.btn_new_overlay).performClick()
         assertEquals(emptyList<String>(), viewModel.elements.value)
         assertNull(viewModel.currentOverlay.value)
